@@ -84,8 +84,7 @@ public class uniqueID implements Tag {
     // Calculate the alpha version, if necessary.
     if(alpha) {
       // Calculate the alpha equivalent of the uid
-      String s = "";
-      StringBuffer sb = new StringBuffer(s);
+      StringBuffer sb = new StringBuffer();
       String symset = null;
       synchronized(symbols) {
         if(off+10>=symbols.length()) {
@@ -96,8 +95,7 @@ public class uniqueID implements Tag {
       } // synchronized
       for (int i = 0; i < uid.length(); i++) {
         char ch = uid.charAt(i);
-        String cs = "" + ch ;
-        int ind = Integer.parseInt(cs);
+        int ind = Integer.parseInt("" + ch);
         sb.append(symset.charAt(ind));
       } // For
       uid = sb.toString();
