@@ -5,9 +5,6 @@ import javax.servlet.jsp.tagext.TagExtraInfo;
 import javax.servlet.jsp.tagext.VariableInfo;
 
 public class StringVariable extends TagExtraInfo {
-    public StringVariable() {
-    }
-
     public VariableInfo[] getVariableInfo(TagData data) {
         String id = data.getAttributeString("id");
 
